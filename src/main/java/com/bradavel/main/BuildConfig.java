@@ -1,0 +1,5 @@
+package com.bradavel.main;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

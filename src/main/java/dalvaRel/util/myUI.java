@@ -1,0 +1,4 @@
+package dalvaRel.util;
+
+public class myUI {
+}
