@@ -3,6 +3,7 @@ package dalvaRel.util;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -19,7 +20,7 @@ import java.util.HashMap;
 
 public class myUtil {
 	public static String pipo="+_?";
-	private static String svFile = "/sdcard/bradavel.dat";
+	private static String svFile = "bradavel.dat";
 	
 	public static String get_err(Exception e,String mode)
 	{
@@ -90,7 +91,7 @@ public class myUtil {
      		 return "NO sFile";
      	 else
      	 {
-            File myFile = new File(svFile);
+            File myFile = new File(Environment.getExternalStorageDirectory(), svFile);
      		 
      		 try {     			
      			  myFile.createNewFile();
@@ -128,7 +129,7 @@ public class myUtil {
     	 File myFile;
     	 String aDataRow; 
     	 
-         myFile = new File(svFile);
+         myFile = new File(Environment.getExternalStorageDirectory(), svFile);
   
         if(myFile.exists() && myFile.isFile())
         {
