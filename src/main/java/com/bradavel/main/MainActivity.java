@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 		Button button_send = (Button) findViewById(R.id.button_send);
 		button_send.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// TsaveFile writes the values in key order; TreadFile reads them back as "0" and "1"
+				// TsaveFile writes the values in the map's order; TreadFile reads them back as "0" and "1"
 				HashMap<String, String> hDat = new LinkedHashMap<String, String>();
 				hDat.put("uid", editText_uid.getText().toString());
 				hDat.put("upwd", editText_upwd.getText().toString());
