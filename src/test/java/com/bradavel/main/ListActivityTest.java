@@ -89,9 +89,10 @@ public class ListActivityTest {
 		ListView listView = open("amy", "amy123").findViewById(R.id.myListView);
 		shadowOf(listView).performItemClick(1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("姓名:陳美玲", text(dialog.getWindow().getDecorView(), R.id.dNme));
-		assertEquals("日期:2026-11-20", text(dialog.getWindow().getDecorView(), R.id.dDate));
-		assertEquals("電話:0287654321", text(dialog.getWindow().getDecorView(), R.id.dTel));
+		View detail = dialog.getWindow().getDecorView();
+		assertEquals("姓名:陳美玲", text(detail, R.id.dNme));
+		assertEquals("日期:2026-11-20", text(detail, R.id.dDate));
+		assertEquals("電話:0287654321", text(detail, R.id.dTel));
 		dialog.findViewById(R.id.dCloseBtn).performClick();
 		assertFalse(dialog.isShowing());
 	}
