@@ -50,8 +50,14 @@ public class ListActivity extends Activity {
 		String upwd = userInfo.get("1");
 		
 		sTmp = "main.php?sub=func&moj=list" + httpUtil.getAuthCode(uid+upwd);
-		sTmp += "&uid="+uid+"&upwd="+upwd;
+		sTmp += "&uid="+Uri.encode(uid)+"&upwd="+Uri.encode(upwd);
+		new Thread(new Runnable() { // the request runs off the UI thread
+		 public void run() {
 		sTmp = httpUtil.send_url(sWebUrl+sTmp, "");
+		runOnUiThread(new Runnable() { // the reply is shown on the UI thread
+		 public void run() {
+		if (!progressDialog.isShowing())
+			return; // the screen was destroyed while loading
 		JSONObject jObject  ;
 		try
 		{
@@ -59,7 +65,7 @@ public class ListActivity extends Activity {
 		}catch (Exception e) { 
 			progressDialog.dismiss();			
 			sTmp = "回傳的資料錯誤:"+sTmp;
-			alertDialog= myUtil.myAlert("錯誤.......",sTmp ,"", this);
+			alertDialog= myUtil.myAlert("錯誤.......",sTmp ,"", ListActivity.this);
 			alertDialog.show();
 			return;
 		}
@@ -84,7 +90,7 @@ public class ListActivity extends Activity {
 		}//end  while(it.hasNext())
 		
 	    ListView listView = (ListView) findViewById(R.id.myListView);
-	    SimpleAdapter listAdapter = new SimpleAdapter(this,
+	    SimpleAdapter listAdapter = new SimpleAdapter(ListActivity.this,
 				list,
 			    R.layout.mylistview,   // 連果前面的ItemView 這個XML
                 new String[]{"ItemTitle","ItemDate"}, // itemView的兩個物件名稱
@@ -117,7 +123,15 @@ public class ListActivity extends Activity {
 			 } // end onClick
 		   }); // end Button.setOnClickListener	
 		   progressDialog.dismiss();
+		 }}); // end runOnUiThread
+		 }}).start(); // end new Thread
 	}//end onCreate()
+
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -50,13 +51,24 @@ public class ListActivityTest {
 		server.stop(0);
 	}
 
-	private ListActivity open(String uid, String upwd) {
+	private ListActivity open(String uid, String upwd) throws InterruptedException {
 		httpUtil.sWebUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 		HashMap<String, String> login = new LinkedHashMap<String, String>();
 		login.put("uid", uid);
 		login.put("upwd", upwd);
 		myUtil.TsaveFile("", login);
-		return Robolectric.setupActivity(ListActivity.class);
+		ListActivity activity = Robolectric.setupActivity(ListActivity.class);
+		awaitLoad();
+		return activity;
+	}
+
+	/** The reply comes in on a background thread; waits until the loading dialog goes. */
+	static void awaitLoad() throws InterruptedException {
+		Dialog loading = ShadowDialog.getShownDialogs().get(0);
+		for (int i = 0; i < 1000 && loading.isShowing(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	private static String text(View parent, int id) {
@@ -64,7 +76,7 @@ public class ListActivityTest {
 	}
 
 	@Test
-	public void listShowsTheUsersCustomersInOrder() {
+	public void listShowsTheUsersCustomersInOrder() throws Exception {
 		ListView listView = open("amy", "amy123").findViewById(R.id.myListView);
 		ListAdapter adapter = listView.getAdapter();
 		assertEquals(3, adapter.getCount());
@@ -77,7 +89,7 @@ public class ListActivityTest {
 	}
 
 	@Test
-	public void wrongPasswordShowsTheErrorAlertAndNoRows() {
+	public void wrongPasswordShowsTheErrorAlertAndNoRows() throws Exception {
 		ListView listView = open("amy", "nope").findViewById(R.id.myListView);
 		ShadowAlertDialog alert = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(alert.getMessage().toString().startsWith("回傳的資料錯誤:"));
@@ -85,7 +97,13 @@ public class ListActivityTest {
 	}
 
 	@Test
-	public void rowTapShowsTheDetailAndCloseDismissesIt() {
+	public void passwordWithQueryCharactersStillLogsIn() throws Exception {
+		ListView listView = open("carl", "c&l 7+8").findViewById(R.id.myListView);
+		assertEquals(1, listView.getAdapter().getCount());
+	}
+
+	@Test
+	public void rowTapShowsTheDetailAndCloseDismissesIt() throws Exception {
 		ListView listView = open("amy", "amy123").findViewById(R.id.myListView);
 		shadowOf(listView).performItemClick(1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -98,7 +116,7 @@ public class ListActivityTest {
 	}
 
 	@Test
-	public void callButtonDialsTheCustomer() {
+	public void callButtonDialsTheCustomer() throws Exception {
 		ListActivity activity = open("ben", "ben456");
 		shadowOf((ListView) activity.findViewById(R.id.myListView)).performItemClick(0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dCallBtn).performClick();
@@ -108,7 +126,7 @@ public class ListActivityTest {
 	}
 
 	@Test
-	public void logOutClearsTheLoginAndOpensTheLoginScreen() {
+	public void logOutClearsTheLoginAndOpensTheLoginScreen() throws Exception {
 		ListActivity activity = open("amy", "amy123");
 		activity.findViewById(R.id.logOutBtn).performClick();
 		assertEquals("", myUtil.TreadFile("").get("0"));
@@ -118,7 +136,7 @@ public class ListActivityTest {
 	}
 
 	@Test
-	public void bothScreensMenusHoldSettings() {
+	public void bothScreensMenusHoldSettings() throws Exception {
 		Activity[] screens = {open("amy", "amy123"), Robolectric.setupActivity(MainActivity.class)};
 		for (Activity screen : screens) {
 			RoboMenu menu = new RoboMenu(screen);

@@ -38,6 +38,7 @@ public class StartApp {
 			Intent next = shadowOf(screen).getNextStartedActivity();
 			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 			screen = Robolectric.buildActivity(type, next).setup().get();
+			ListActivityTest.awaitLoad();
 		}
 		print(screen.getWindow().getDecorView());
 		Dialog dialog = ShadowDialog.getLatestDialog();
