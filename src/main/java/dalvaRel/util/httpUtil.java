@@ -86,8 +86,7 @@ public class httpUtil {
 	                 Writer writer= new StringWriter();
 	                 PrintWriter pw= new PrintWriter(writer);
 	                 ex.printStackTrace(pw);	                
-	                 String s =writer.toString();
-	                 ret +=s;
+	                 ret += writer.toString();
 	                 Log.d("MyDebug","cookies ret:"+ret);
 	      }
 	      return ret;
@@ -116,8 +115,7 @@ public class httpUtil {
 			              Writer writer= new StringWriter();
 		                  PrintWriter pw= new PrintWriter(writer);
 		                  ex.printStackTrace(pw);		                 
-		                  String s =writer.toString();
-		                  ret +=s;
+		                  ret += writer.toString();
 		}
 		
 		return ret;

@@ -111,8 +111,7 @@ public class myUtil {
      				 Writer writer= new StringWriter();
                       PrintWriter pw= new PrintWriter(writer);
                       e.printStackTrace(pw);
-                      String s=writer.toString();  
-                      ret +=s;
+                      ret += writer.toString();
                       Log.d("MyDebug","TsaveFile:"+ret);
      			}	
      	 }	
