@@ -152,13 +152,10 @@ public class ListActivity extends Activity {
 		TextView dTel = (TextView) dialog.findViewById(R.id.dTel);
 		final String dTelNum;
 		
-		String sTemp2 = dNme.getText().toString()+list.get(rank).get("ItemTitle");
-		dNme.setText(sTemp2);
+		dNme.setText(dNme.getText().toString()+list.get(rank).get("ItemTitle"));
 		dTelNum= list.get(rank).get("ItemTel");
-		sTemp2 = dTel.getText().toString()+dTelNum;
-		dTel.setText(sTemp2);
-		sTemp2 = dDate.getText().toString()+list.get(rank).get("ItemDate");
-		dDate.setText(sTemp2);
+		dTel.setText(dTel.getText().toString()+dTelNum);
+		dDate.setText(dDate.getText().toString()+list.get(rank).get("ItemDate"));
 		
 		dCallBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v){
