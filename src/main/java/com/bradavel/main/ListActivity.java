@@ -160,8 +160,8 @@ public class ListActivity extends Activity {
 		dCallBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v){
 				Uri callUri = Uri.parse("tel:" + dTelNum);
-				Intent returnIt = new Intent(Intent.ACTION_CALL, callUri);
-				startActivity(returnIt);
+				Intent callIntent = new Intent(Intent.ACTION_CALL, callUri);
+				startActivity(callIntent);
 				}
 			});
 		
