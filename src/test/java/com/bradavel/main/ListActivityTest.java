@@ -35,7 +35,7 @@ import dalvaRel.util.httpUtil;
 import dalvaRel.util.myUtil;
 import stubs.BradavelServer;
 
-/** Jobs 2 to 6, through the real activities against the stand-in web server. */
+/** The customer list, its detail, the call, the logout and the menus, through the real activities against the stand-in web server. */
 @RunWith(RobolectricTestRunner.class)
 public class ListActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import dalvaRel.util.httpUtil;
 import dalvaRel.util.myUtil;
 
-/** Jobs 7 and 8: the util calls that no screen uses. */
+/** The util calls that no screen uses: getCookie, myAlert and get_err. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 
